@@ -1,0 +1,5 @@
+package com.welvito.camera1080.editor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
