@@ -20,6 +20,7 @@ import com.ironsource.mobilcore.CallbackResponse;
 import com.ironsource.mobilcore.MobileCore;
 import com.ironsource.mobilcore.OnReadyListener;
 
+import gioi.developer.util.DownloadDataCheckUpdateVersion;
 import gioi.developer.util.UtilLib;
 
 /**
@@ -440,6 +441,7 @@ public class MyLibActionBarActivity extends ActionBarActivity {
 
 				@Override
 				public void doWork() {
+					new DownloadDataCheckUpdateVersion(MyLibActionBarActivity.this).execute();
 				}
 			});
 			sharePref.set("CheckUpdate", 0);

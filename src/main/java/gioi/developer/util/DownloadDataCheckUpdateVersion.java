@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
+import gioi.developer.mylib.Config;
 import gioi.developer.mylib.GetData;
 import gioi.developer.mylib.R;
 
@@ -26,7 +27,7 @@ public class DownloadDataCheckUpdateVersion extends AsyncTask<Void, Void, JSONOb
 	@Override
 	protected JSONObject doInBackground(Void... arg0) {
 		// A null result means no data and the check is silently skipped.
-		JSONObject data = GetData.getData("https://updates.example/app/check_update.php?packageName="+ mContext.getPackageName());
+		JSONObject data = GetData.getData(Config.LINK_CHECK_UPDATE_VERSION + "?packageName=" + mContext.getPackageName());
 		return data;
 	}
 

@@ -151,6 +151,9 @@ public class MainLiveWallpaperService extends MainBaseLiveWallpaperService imple
 		super.onTouchEvent(event);
 		try {
 			switch (event.getAction()) {
+			case MotionEvent.ACTION_MOVE:
+				mStarEffects.addTouch(event.getX(), event.getY(), mRectangleTop);
+				break;
 			default:
 				break;
 			}

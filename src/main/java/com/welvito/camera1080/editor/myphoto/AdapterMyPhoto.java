@@ -105,21 +105,22 @@ public class AdapterMyPhoto extends BaseAdapter {
 			mViewHoldertmp.image = (ImageView) mView.findViewById(R.id.image);
 			mViewHoldertmp.image.getLayoutParams().height = pW;
 			mViewHoldertmp.image.getLayoutParams().width = pW;
+			final ImageView imageTick = (ImageView) mView.findViewById(R.id.image_tick);
 
 			mView.setTag(mViewHoldertmp);
 
 			ImageLoadingListener imageLoaderListener = new ImageLoadingListener() {
 
 				@Override
-				public void onLoadingStarted() {
+				public void onLoadingStarted(String imageUri, View view) {
 				}
 
 				@Override
-				public void onLoadingFailed(FailReason failReason) {
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				}
 
 				@Override
-				public void onLoadingComplete(Bitmap loadedImage) {
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 					// crop the loaded image to a centered square
 					Bitmap mBitmap = null;
@@ -138,7 +139,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 				}
 
 				@Override
-				public void onLoadingCancelled() {
+				public void onLoadingCancelled(String imageUri, View view) {
 				}
 			};
 
@@ -152,9 +153,22 @@ public class AdapterMyPhoto extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Log.e("", "-------- linkFile = " + linkFile);
+					if (isActionDelete) {
+						onClickItem(imageTick, linkFile);
+						return;
+					}
 
 					DialogSave mDialogSave = new DialogSave(mMainActivity, linkFile, "SHOW");
 					mDialogSave.show();
+				}
+			});
+			// A long press starts selecting cells for the trash.
+			mView.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v) {
+					isActionDelete = true;
+					onClickItem(imageTick, linkFile);
+					return true;
 				}
 			});
 		}
@@ -179,6 +193,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 		if (listFileDelete.size() == 0) {
 			isActionDelete = false;
 		}
+		mMainActivity.setVisiableTrash(isActionDelete ? View.VISIBLE : View.GONE);
 
 	}
 

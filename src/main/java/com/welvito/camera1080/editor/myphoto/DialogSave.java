@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.application.SharePref;
 import com.baselib.myconfig.ConfigScreen;
 import com.welvito.camera1080.editor.MainActivity;
 import com.welvito.camera1080.editor.R;
 import com.welvito.camera1080.editor.livewallpaper.MainLiveWallpaperService;
 
 import gioi.developer.mylib.IDoBackGround;
+import gioi.developer.mylib.SharePref;
 import gioi.developer.util.UtilLib;
 
 import java.io.File;

@@ -1,6 +1,8 @@
-package com.welvito.camera1080.editor.myphoto;
+package com.welvito.camera1080.editor;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.welvito.camera1080.editor.R;
+import com.welvito.camera1080.editor.myphoto.Config;
+import com.welvito.camera1080.editor.myphoto.DialogConfirmDelete;
+import com.welvito.camera1080.editor.myphoto.FragmentMyPhoto;
+import com.welvito.camera1080.editor.myphoto.IDialogDelete;
 
 import gioi.developer.mylib.AsyncCallBack;
 import gioi.developer.mylib.AsyncTaskLoader;
@@ -20,7 +25,7 @@ import gioi.developer.util.UtilActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-public class MyPhoto extends ActionBarActivity {
+public class MainActivity extends ActionBarActivity {
 	LinearLayout layoutListMenuLeft;
 	AsyncTaskLoader asyncTaskLoader;
 	ProgressDialog mProgressDialog;
@@ -44,6 +49,8 @@ public class MyPhoto extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		UtilActivity.requestWindowFeature(this);
 		setContentView(R.layout.activity_main_myphoto);
+		new File(Config.PATH_FILE_ROOT).mkdirs();
+		mFragmentMyPhoto = new FragmentMyPhoto(this);
 		// On recreation the fragment manager restores the fragment, so it is added only on first
 		// creation.
 		if (savedInstanceState == null) {
@@ -55,7 +62,7 @@ public class MyPhoto extends ActionBarActivity {
 
 			@Override
 			public void onClick(View v) {
-				DialogConfirmDelete mDialogConfirmDelete = new DialogConfirmDelete(MyPhoto.this, new IDialogDelete() {
+				DialogConfirmDelete mDialogConfirmDelete = new DialogConfirmDelete(MainActivity.this, new IDialogDelete() {
 					@Override
 					public void OnYesClick() {
 						deleteListFile(mFragmentMyPhoto.getmAdapterMyPhoto().getListFileDelete());
@@ -88,9 +95,10 @@ public class MyPhoto extends ActionBarActivity {
 
 			@Override
 			public void onComplelted() {
-				// Re-adding the fragment makes it create a new adapter, which rescans the folder
-				// after the deletes.
-				getSupportFragmentManager().beginTransaction().add(R.id.container, mFragmentMyPhoto).commit();
+				// Detaching and re-attaching the fragment makes it create a new view and adapter,
+				// which rescans the folder after the deletes.
+				getSupportFragmentManager().beginTransaction().detach(mFragmentMyPhoto).attach(mFragmentMyPhoto).commit();
+				setVisiableTrash(View.GONE);
 				hideLoading();
 			}
 		});
@@ -107,7 +115,7 @@ public class MyPhoto extends ActionBarActivity {
 				if (mProgressDialog != null) {
 					mProgressDialog.dismiss();
 				}
-				mProgressDialog = new ProgressDialog(MyPhoto.this);
+				mProgressDialog = new ProgressDialog(MainActivity.this);
 				mProgressDialog.setMessage("Loading...");
 				mProgressDialog.setCancelable(false);
 				mProgressDialog.show();
@@ -172,6 +180,15 @@ public class MyPhoto extends ActionBarActivity {
 				});
 			}
 		});
+	}
+
+	/**
+	 * Hands the photo to the device's image editor.
+	 */
+	public void openAviaryEditor(String path) {
+		Intent intent = new Intent(Intent.ACTION_EDIT);
+		intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+		startActivity(intent);
 	}
 
 	/**

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that cannot be had here: there is no ad
+ * server, so every request fails to load and nothing is shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
