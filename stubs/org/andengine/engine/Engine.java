@@ -26,7 +26,6 @@ public class Engine {
 
 	static final long TICK_MILLIS = 16;
 
-	final EngineOptions mEngineOptions;
 	final EngineLock mEngineLock = new EngineLock();
 	final TextureManager mTextureManager = new TextureManager();
 	final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
@@ -47,7 +46,6 @@ public class Engine {
 	};
 
 	public Engine(EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 	}
 
 	public void start() {

@@ -5,15 +5,9 @@
 package org.andengine.engine.camera;
 
 /**
- * The part of the scene that is shown.
+ * The part of the scene that is shown; nothing is drawn here, so its bounds are not kept.
  */
 public class Camera {
-	final float mX, mY, mWidth, mHeight;
-
 	public Camera(float pX, float pY, float pWidth, float pHeight) {
-		mX = pX;
-		mY = pY;
-		mWidth = pWidth;
-		mHeight = pHeight;
 	}
 }

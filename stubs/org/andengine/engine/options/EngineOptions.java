@@ -7,16 +7,10 @@ package org.andengine.engine.options;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
+/**
+ * How the engine shows the scene; nothing is drawn here, so the options are not kept.
+ */
 public class EngineOptions {
-	final boolean mFullscreen;
-	final ScreenOrientation mScreenOrientation;
-	final IResolutionPolicy mResolutionPolicy;
-	final Camera mCamera;
-
 	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy, Camera pCamera) {
-		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
-		mCamera = pCamera;
 	}
 }

@@ -4,16 +4,10 @@
  */
 package org.andengine.util.color;
 
+/**
+ * A shape's tint; nothing is drawn here, so it holds no values.
+ */
 public class Color {
-	public static final Color WHITE = new Color(1, 1, 1, 1);
-	public static final Color TRANSPARENT = new Color(0, 0, 0, 0);
-
-	final float mRed, mGreen, mBlue, mAlpha;
-
-	public Color(float pRed, float pGreen, float pBlue, float pAlpha) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
-		mAlpha = pAlpha;
-	}
+	public static final Color WHITE = new Color();
+	public static final Color TRANSPARENT = new Color();
 }

@@ -8,9 +8,6 @@ package org.andengine.engine.options.resolutionpolicy;
  * Fits the camera to the surface keeping the ratio of the given width and height.
  */
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	final float mRatio;
-
 	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
 	}
 }
