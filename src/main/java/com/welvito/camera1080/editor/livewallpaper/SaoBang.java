@@ -59,7 +59,7 @@ public class SaoBang extends BaseObject {
 		float quay = (float) (degrees - 90);
 		sprite.setRotation(quay);
 
-		MoveModifier mMoveModifier = new MoveModifier(timeMove, x2, y1, y2, -y2) {
+		MoveModifier mMoveModifier = new MoveModifier(timeMove, x1, x2, y1, y2) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				mMainBaseLiveWallpaperService.removeEntity(sprite);

@@ -62,15 +62,20 @@ public class LiveWallpaperTest {
 	}
 
 	@Test
-	public void aShootingStarComesEveryFiveSecondsAndGoesWhenItsMoveEnds() {
+	public void aShootingStarComesEveryFiveSecondsFallsAndGoesWhenItsMoveEnds() {
 		start("");
 		assertEquals(20, top().getChildCount());
 		ticks(4900);
 		assertEquals(20, top().getChildCount());
-		ticks(1100);
+		ticks(150);
 		assertEquals(21, top().getChildCount());
 		Sprite shootingStar = (Sprite) top().getChildByIndex(20);
 		assertEquals(100, shootingStar.getHeight(), 0);
+		// it starts above the top edge and falls
+		float startY = shootingStar.getY();
+		assertTrue(startY < 0);
+		ticks(950);
+		assertTrue(shootingStar.getY() > startY);
 		assertFalse(shootingStar.isDisposed());
 		// its move takes at most 5 s; the next star has come by then
 		ticks(4100);
