@@ -7,7 +7,8 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 /**
- * Runs its modifiers together; it has finished when all of them have.
+ * Runs its modifiers together; it lasts as long as its longest modifier that has an end, so it has
+ * finished when all of those have (an endless loop sets no length).
  */
 public class ParallelEntityModifier implements IEntityModifier {
 	final IEntityModifier[] mModifiers;
@@ -30,7 +31,7 @@ public class ParallelEntityModifier implements IEntityModifier {
 	@Override
 	public boolean isFinished() {
 		for (IEntityModifier modifier : mModifiers) {
-			if (!modifier.isFinished()) {
+			if (!modifier.isFinished() && !(modifier instanceof LoopEntityModifier)) {
 				return false;
 			}
 		}
