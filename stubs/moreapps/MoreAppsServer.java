@@ -1,8 +1,10 @@
 /*
  * Stand-in for the more-apps and update server behind gioi.developer.mylib.Config's links, which
- * cannot be reached from here. It serves two JSON files on this machine's loopback address:
+ * cannot be reached from here. It serves two JSON files and the icons of the `icon/` folder beside
+ * the apps file on this machine's loopback address:
  *   /app/more_app.php                       the apps file as it is (its "data" and "DATA" lists)
  *   /app/check_update.php?packageName=P     P's record in the updates file, or 404
+ *   /icon/NAME                              the file icon/NAME, or 404
  * The app reaches it through the JVM's http.proxyHost and http.proxyPort settings, so the host
  * names in the code stay as they are.
  */
@@ -34,19 +36,22 @@ public class MoreAppsServer {
 		server.createContext("/app/more_app.php", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				reply(exchange, apps);
+				reply(exchange, "application/json", apps);
 			}
 		});
 		server.createContext("/app/check_update.php", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				JSONObject record = updates.optJSONObject(packageName(exchange.getRequestURI().getRawQuery()));
-				if (record == null) {
-					exchange.sendResponseHeaders(404, -1);
-					exchange.close();
-				} else {
-					reply(exchange, record.toString().getBytes("UTF-8"));
-				}
+				reply(exchange, "application/json", record == null ? null : record.toString().getBytes("UTF-8"));
+			}
+		});
+		final File icons = new File(appsFile.getAbsoluteFile().getParentFile(), "icon");
+		server.createContext("/icon/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				File icon = new File(icons, new File(exchange.getRequestURI().getPath()).getName());
+				reply(exchange, "image/png", icon.isFile() ? Files.readAllBytes(icon.toPath()) : null);
 			}
 		});
 		server.start();
@@ -64,8 +69,14 @@ public class MoreAppsServer {
 		return "";
 	}
 
-	static void reply(HttpExchange exchange, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
+	/** Sends the body, or 404 when there is none. */
+	static void reply(HttpExchange exchange, String type, byte[] body) throws IOException {
+		if (body == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

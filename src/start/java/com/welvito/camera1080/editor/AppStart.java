@@ -78,14 +78,14 @@ public class AppStart {
 		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		GridView grid = (GridView) main.findViewById(R.id.gridView);
 		// The thumbnails load in the image loader's threads
-		for (int i = 0; i < 100 && countThumbnails(grid) < grid.getChildCount(); i++) {
+		for (int i = 0; i < 100 && countImages(grid, R.id.image) < grid.getChildCount(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		System.out.println("My Photo grid of " + folder + ": " + grid.getCount() + " cells, " + grid.getNumColumns() + " a row");
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			ImageView image = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
-			Bitmap thumbnail = image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+			Bitmap thumbnail = bitmap(image);
 			System.out.println("  cell " + i + ": " + image.getTag() + (thumbnail == null ? "" : ", thumbnail " + thumbnail.getWidth() + "x" + thumbnail.getHeight()));
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
@@ -101,14 +101,19 @@ public class AppStart {
 		System.out.println("Screenshot: " + png.getAbsolutePath());
 	}
 
-	static int countThumbnails(ViewGroup grid) {
+	/** How many of the group's cells show a loaded image in their view of that id. */
+	static int countImages(ViewGroup cells, int id) {
 		int count = 0;
-		for (int i = 0; i < grid.getChildCount(); i++) {
-			if (((ImageView) grid.getChildAt(i).findViewById(R.id.image)).getDrawable() != null) {
+		for (int i = 0; i < cells.getChildCount(); i++) {
+			if (bitmap((ImageView) cells.getChildAt(i).findViewById(id)) != null) {
 				count++;
 			}
 		}
 		return count;
+	}
+
+	static Bitmap bitmap(ImageView image) {
+		return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
 	}
 
 	void wallpaper(String image) {
@@ -155,13 +160,17 @@ public class AppStart {
 		try {
 			Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
 			LinearLayout list = (LinearLayout) activity.findViewById(1);
-			for (int i = 0; i < 100 && (list.getChildCount() == 0 || ShadowAlertDialog.getLatestAlertDialog() == null); i++) {
+			// The list, the update dialog and the icons (in the image loader's threads) come in the background
+			for (int i = 0; i < 100 && (list.getChildCount() == 0 || ShadowAlertDialog.getLatestAlertDialog() == null
+					|| countImages(list, gioi.developer.mylib.R.id.imageView) < list.getChildCount()); i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			System.out.println("addListMyApp listed " + list.getChildCount() + " apps:");
 			for (int i = 0; i < list.getChildCount(); i++) {
-				System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(gioi.developer.mylib.R.id.textView)).getText());
+				Bitmap icon = bitmap((ImageView) list.getChildAt(i).findViewById(gioi.developer.mylib.R.id.imageView));
+				System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(gioi.developer.mylib.R.id.textView)).getText()
+						+ (icon == null ? ", no icon" : ", icon " + icon.getWidth() + "x" + icon.getHeight()));
 			}
 			AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 			if (update != null) {
