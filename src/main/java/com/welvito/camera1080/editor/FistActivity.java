@@ -11,6 +11,8 @@ import android.os.CountDownTimer;
 import gioi.developer.mylib.MyLibApp;
 
 public class FistActivity extends MyLibApp {
+	CountDownTimer mCountDownTimer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Both flags are set before super.onCreate, so they are already in place when the base
@@ -20,7 +22,7 @@ public class FistActivity extends MyLibApp {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fistbg);
 		// Show the splash screen for three seconds, then open the main screen
-		new CountDownTimer(3000, 1000) {
+		mCountDownTimer = new CountDownTimer(3000, 1000) {
 			public void onTick(long millisUntilFinished) {
 			}
 
@@ -30,5 +32,11 @@ public class FistActivity extends MyLibApp {
 				FistActivity.this.finish();
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mCountDownTimer.cancel();
+		super.onDestroy();
 	}
 }

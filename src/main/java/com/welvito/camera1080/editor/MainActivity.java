@@ -52,9 +52,11 @@ public class MainActivity extends ActionBarActivity {
 		new File(Config.PATH_FILE_ROOT).mkdirs();
 		mFragmentMyPhoto = new FragmentMyPhoto(this);
 		// On recreation the fragment manager restores the fragment, so it is added only on first
-		// creation.
+		// creation and the restored one is used after that.
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction().add(R.id.container, mFragmentMyPhoto).commit();
+		} else {
+			mFragmentMyPhoto = (FragmentMyPhoto) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 
 		image_trash = (ImageView) findViewById(R.id.image_trash);

@@ -28,6 +28,7 @@ import com.welvito.camera1080.editor.myphoto.DialogSave;
 import gioi.developer.mylib.SharePref;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -187,6 +188,16 @@ public class MyPhotoTest {
 	}
 
 	@Test
+	public void cropOfAFileThatIsNoPhotoOpensNoCropDialog() throws Exception {
+		File text = new File(folder.getRoot(), "c_note.txt");
+		Files.write(text.toPath(), "no photo".getBytes("UTF-8"));
+		Dialog dialog = tapCell(open(), text);
+		dialog.findViewById(R.id.btnCrop).performClick();
+		assertSame(dialog, ShadowDialog.getLatestDialog());
+		assertEquals("This file is not a photo!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void editHandsThePhotoToTheEditor() {
 		MainActivity activity = open();
 		tapCell(activity, tall).findViewById(R.id.btnEdit).performClick();
@@ -245,6 +256,19 @@ public class MyPhotoTest {
 		assertTrue(third.exists());
 		assertEquals(third.getAbsolutePath(), grid(activity).getChildAt(0).findViewById(R.id.image).getTag());
 		assertEquals(View.GONE, trash.getVisibility());
+	}
+
+	@Test
+	public void recreatedMyPhotoShowsAndDeletesThroughTheRestoredGrid() throws Exception {
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		cell(activity, wide).performLongClick();
+		activity.findViewById(R.id.image_trash).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !wide.exists() && grid(activity).getChildCount() == 1;
+			}
+		});
 	}
 
 	@Test

@@ -64,7 +64,10 @@ public class DialogCropImage extends Dialog {
 						// The name is package name + current millis + ".png", so saves made in
 						// different milliseconds never collide.
 						filePath = Config.PATH_FILE_ROOT + context.getPackageName() + System.currentTimeMillis() + ".png";
-						saveFileBitmap(croppedImage, filePath);
+						if (!saveFileBitmap(croppedImage, filePath)) {
+							UtilLib.showToast(context, "Can't save the photo!");
+							return;
+						}
 					}
 
 					mISaveCrop.onSave(croppedImage, filePath);
@@ -153,9 +156,9 @@ public class DialogCropImage extends Dialog {
 
 	/**
 	 * Writes the bitmap as PNG. PNG is lossless, so the quality value has no effect. If the stream
-	 * cannot be opened, it returns without writing.
+	 * cannot be opened, it returns false without writing.
 	 */
-	public void saveFileBitmap(Bitmap photo, String location) {
+	public boolean saveFileBitmap(Bitmap photo, String location) {
 		FileOutputStream fos = null;
 		File mFile = new File(location);
 		if (!mFile.exists()) {
@@ -171,9 +174,10 @@ public class DialogCropImage extends Dialog {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
 		} catch (FileNotFoundException e) {
-			return;
+			return false;
 		}
 		StreamUtils.flushCloseStream(fos);
+		return true;
 	}
 
 }

@@ -91,6 +91,11 @@ public class DialogSave extends Dialog implements android.view.View.OnClickListe
 		switch (v.getId()) {
 
 		case R.id.btnCrop:
+			if (mBitmap == null) {
+				UtilLib.showToast(mMainActivity, "This file is not a photo!");
+				dismiss();
+				break;
+			}
 			// Crop works on the scaled preview, not the file on disk. A saved crop reopens this
 			// dialog in "SHARE" mode for the new path.
 			DialogCropImage mDialogCropImage = new DialogCropImage(mMainActivity, mBitmap, true, new ISaveCrop() {

@@ -20,6 +20,9 @@ public class FragmentMyPhoto extends Fragment implements View.OnClickListener {
 
 	MainActivity mMainActivity;
 
+	public FragmentMyPhoto() {
+	}
+
 	public FragmentMyPhoto(MainActivity mMainActivity) {
 		this.mMainActivity = mMainActivity;
 
@@ -32,6 +35,7 @@ public class FragmentMyPhoto extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
+		mMainActivity = (MainActivity) getActivity();
 		View v = layoutInflater.inflate(R.layout.fragment_image, null);
 		gridView = (GridView) v.findViewById(R.id.gridView);
 
