@@ -126,7 +126,7 @@ public class MoreAppGrid extends Dialog{
 				JSONObject mJsonObject = new JSONObject(data);
 				showData(mJsonObject);
 				
-				isData =true;
+				isData = gridview.getAdapter() != null;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -275,7 +275,8 @@ public class MoreAppGrid extends Dialog{
 				if(isData == false)
 					getAndShowData();
 			}else{
-				hide();
+				if(isData == false)
+					hide();
 			}
 			mySharedPreferences.put(keyDem, mySharedPreferences.get(keyDem, 0)+1);
 

@@ -122,8 +122,9 @@ public class MoreAppViewPage extends Dialog {
 			try {
 				JSONObject mJsonObject = new JSONObject(data);
 				showData(mJsonObject);
-				isData =true;
-				autoNext(3000);
+				isData = mViewPager.getAdapter() != null;
+				if (isData)
+					autoNext(3000);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -245,7 +246,7 @@ public class MoreAppViewPage extends Dialog {
 	}
 	
 	
-// moves to the next page every sec ms, wrapping to the first, until the dialog is dismissed
+// moves to the next page every sec ms, wrapping to the first, until the dialog is dismissed or off the screen
 public void autoNext(final int sec) {
 	
 		Handler mHandlerAuto = new Handler();
@@ -261,7 +262,7 @@ public void autoNext(final int sec) {
 						mViewPager.setCurrentItem(0);
 					}
 				}
-				if (dissmis == false)
+				if (dissmis == false && mViewPager.isShown())
 					autoNext(sec);
 			}
 		}, sec);

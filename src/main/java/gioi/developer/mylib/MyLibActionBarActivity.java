@@ -162,6 +162,9 @@ public class MyLibActionBarActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		// Destroy the AdView.
 		try {
 			if (adView != null) {

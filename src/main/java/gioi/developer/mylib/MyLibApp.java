@@ -105,13 +105,13 @@ public class MyLibApp extends Activity {
 	AdView adView;
 
 	/**
-	 * Finishes the activity after the user confirms the interstitial shown for the app start
+	 * Finishes the activity after the user confirms the interstitial shown for the app exit
 	 * trigger.
 	 */
 	public void showOfferwall() {
 		if (isMobilecore) {
 			MobileCore.showInterstitial(this,
-					MobileCore.AD_UNIT_SHOW_TRIGGER.APP_START,
+					MobileCore.AD_UNIT_SHOW_TRIGGER.APP_EXIT,
 					new CallbackResponse() {
 						@Override
 						public void onConfirmation(CallbackResponse.TYPE type) {

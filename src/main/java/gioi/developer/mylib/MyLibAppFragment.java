@@ -175,7 +175,7 @@ public class MyLibAppFragment extends FragmentActivity{
 	public void showOfferwall()
 	  {
 		if (isMobilecore) {
-			MobileCore.showInterstitial(this, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_START, new CallbackResponse()
+			MobileCore.showInterstitial(this, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_EXIT, new CallbackResponse()
 			{
 				@Override
 				public void onConfirmation(CallbackResponse.TYPE res)

@@ -104,7 +104,7 @@ public class MylibAppList extends ListActivity{
 	public void showOfferwall()
 	  {
 		if (isMobilecore) {
-			MobileCore.showInterstitial(this, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_START, new CallbackResponse()
+			MobileCore.showInterstitial(this, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_EXIT, new CallbackResponse()
 			{
 				@Override
 				public void onConfirmation(CallbackResponse.TYPE res)

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import moreapps.MoreAppsServer;
 
@@ -240,6 +241,30 @@ public class MyLibTest {
 	}
 
 	@Test
+	public void moreAppPagesTurnOnlyWhileShownAndABrokenCacheHidesThem() throws Exception {
+		HostActivity activity = start();
+		MySharedPreferences preferences = new MySharedPreferences(activity);
+		preferences.put("data_ShowDialogApp", new String(Files.readAllBytes(APPS.toPath()), "UTF-8"));
+		preferences.put("dem_ShowDialogApp", 1);
+		MoreAppViewPage shown = new MoreAppViewPage(activity);
+		shown.show();
+		ViewPager shownPages = (ViewPager) shown.findViewById(R.id.view_pager);
+		ViewPager neverShownPages = (ViewPager) new MoreAppViewPage(activity).findViewById(R.id.view_pager);
+		shadowOf(Looper.getMainLooper()).idleFor(3100, TimeUnit.MILLISECONDS);
+		assertEquals(1, shownPages.getCurrentItem());
+		assertEquals(1, neverShownPages.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(3000, TimeUnit.MILLISECONDS);
+		assertEquals(2, shownPages.getCurrentItem());
+		assertEquals(1, neverShownPages.getCurrentItem());
+		// a cache without the data array shows no pages and leaves nothing to turn
+		preferences.put("data_ShowDialogApp", "{}");
+		MoreAppViewPage broken = new MoreAppViewPage(activity);
+		broken.show();
+		shadowOf(Looper.getMainLooper()).idleFor(3100, TimeUnit.MILLISECONDS);
+		assertEquals(View.GONE, broken.findViewById(R.id.view_pager).getVisibility());
+	}
+
+	@Test
 	public void moreAppsAreDownloadedOnceInSixOpenings() throws Exception {
 		final HostActivity activity = start();
 		final MySharedPreferences preferences = new MySharedPreferences(activity);
@@ -265,7 +290,7 @@ public class MyLibTest {
 	}
 
 	@Test
-	public void doBackGroundWorksOffTheMainThreadThenCompletesOnIt() throws Exception {
+	public void doBackGroundWorksOffTheMainThreadThenCompletesOnItAndACancelBeforeItStartsIsQuiet() throws Exception {
 		HostActivity activity = start();
 		final Thread main = Thread.currentThread();
 		final List<Boolean> onMain = new ArrayList<Boolean>();
@@ -284,6 +309,11 @@ public class MyLibTest {
 			}
 		});
 		assertEquals(List.of(false, true), onMain);
+		AsyncTaskLoader queued = new AsyncTaskLoader();
+		queued.executeOnExecutor(command -> {
+		}, new AsyncCallBack(null));
+		queued.cancel(true);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -193,6 +193,14 @@ public class MainActivity extends ActionBarActivity {
 		startActivity(intent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+	}
+
 	/**
 	 * Takes a View visibility constant such as VISIBLE or GONE.
 	 */
