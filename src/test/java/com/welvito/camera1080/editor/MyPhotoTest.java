@@ -219,13 +219,13 @@ public class MyPhotoTest {
 	}
 
 	@Test
-	public void deleteConfirmedRemovesTheFile() throws Exception {
-		MainActivity activity = open();
+	public void deleteConfirmedRemovesTheFileAndItsCell() throws Exception {
+		final MainActivity activity = open();
 		tapCell(activity, wide).findViewById(R.id.btnDelete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return !wide.exists();
+				return !wide.exists() && grid(activity).getChildCount() == 1;
 			}
 		});
 		assertTrue(tall.exists());

@@ -3,6 +3,7 @@ package com.welvito.camera1080.editor.myphoto;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -156,7 +157,8 @@ public class DialogSave extends Dialog implements android.view.View.OnClickListe
 
 	/**
 	 * Deletion runs off the UI thread through MainActivity. Loading is shown before the work
-	 * starts and hidden on completion, and the result of delete() is ignored.
+	 * starts and hidden on completion, when the grid's fragment is also re-attached to rescan the
+	 * folder; the result of delete() is ignored.
 	 */
 	public void deleteFile(final String filepath) {
 		mMainActivity.showLoading();
@@ -170,6 +172,8 @@ public class DialogSave extends Dialog implements android.view.View.OnClickListe
 
 			@Override
 			public void onComplelted() {
+				Fragment mFragment = mMainActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+				mMainActivity.getSupportFragmentManager().beginTransaction().detach(mFragment).attach(mFragment).commit();
 				mMainActivity.hideLoading();
 			}
 		});
