@@ -2,7 +2,7 @@
  * Stand-in for the more-apps and update server behind gioi.developer.mylib.Config's links, which
  * cannot be reached from here. It serves two JSON files and the icons of the `icon/` folder beside
  * the apps file on this machine's loopback address:
- *   /app/more_app.php                       the apps file as it is (its "data" and "DATA" lists)
+ *   /app/more_app.php                       the apps file as it is (its "data" list)
  *   /app/check_update.php?packageName=P     P's record in the updates file, or 404
  *   /icon/NAME                              the file icon/NAME, or 404
  * The app reaches it through the JVM's http.proxyHost and http.proxyPort settings, so the host

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the icon of the first app in the server's "DATA" list that is not installed; a tap opens
+ * Shows the icon of the first app in the server's "data" list that is not installed; a tap opens
  * its link, or its store page when it has none.
  */
 public class AdBanner {
@@ -42,14 +42,14 @@ public class AdBanner {
 				return;
 			}
 			try {
-				JSONArray mArray = mJsonObject.getJSONArray("DATA");
+				JSONArray mArray = mJsonObject.getJSONArray("data");
 				for (int i = 0; i < mArray.length(); i++) {
 					JSONObject mObject = mArray.getJSONObject(i);
-					final String LINK_CLICK = mObject.getString("LINK_CLICK");
-					final String PACKAGE = mObject.getString("PACKAGE");
+					final String LINK_CLICK = mObject.getString("url_click");
+					final String PACKAGE = mObject.getString("packagename");
 					if (UtilLib.appInstalledOrNot(PACKAGE, mActivity))
 						continue;
-					ImageLoader.getInstance().displayImage(mObject.getString("LINK_ICON"), mImageView);
+					ImageLoader.getInstance().displayImage(mObject.getString("url_image"), mImageView);
 					mImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -68,13 +68,13 @@ public class AdListOtherApp {
 			if (mJsonObject != null) {
 				System.out.println("AdBanner getData = " + mJsonObject.toString());
 				try {
-					JSONArray mArray = mJsonObject.getJSONArray("DATA");
+					JSONArray mArray = mJsonObject.getJSONArray("data");
 					for (int i = 0; i < mArray.length(); i++) {
 						JSONObject mObject = mArray.getJSONObject(i);
-						final String LINK_ICON = mObject.getString("LINK_ICON");	
-						final String LINK_CLICK = mObject.getString("LINK_CLICK");
-						final String PACKAGE = mObject.getString("PACKAGE");
-						final String NAME_APP = mObject.getString("NAME_APP");
+						final String LINK_ICON = mObject.getString("url_image");	
+						final String LINK_CLICK = mObject.getString("url_click");
+						final String PACKAGE = mObject.getString("packagename");
+						final String NAME_APP = mObject.getString("name");
 						if (UtilLib.appInstalledOrNot(PACKAGE, mActivity))
 							continue;
 						View v = View.inflate(mActivity, R.layout.item_gameapp_lib, null);

@@ -160,22 +160,23 @@ public class MyLibTest {
 	}
 
 	@Test
-	public void addListOtherAppListsTheDataList() throws Exception {
+	public void addListOtherAppListsTheServedAppsLessAnInstalledOne() throws Exception {
+		install("com.example.skypuzzle");
 		HostActivity activity = start();
 		LinearLayout list = (LinearLayout) activity.findViewById(LIST);
 		activity.addListOtherApp(LIST, true, true);
 		waitForChildren(list);
-		assertEquals(List.of("Sky Puzzle", "Tiny Notes"), names(list));
+		assertEquals(List.of("Tiny Notes", "Frame Studio"), names(list));
 	}
 
 	@Test
 	public void addAdBannerShowsTheFirstAppNotInstalledAndATapOpensIt() throws Exception {
 		File icon = writePng(folder.newFile("icon.png"), 20, 20);
 		File apps = folder.newFile("apps.json");
-		Files.write(apps.toPath(), ("{\"DATA\": [" //
-				+ "{\"PACKAGE\": \"com.example.installed\", \"LINK_ICON\": \"\", \"LINK_CLICK\": \"\"}," //
-				+ "{\"PACKAGE\": \"com.example.first\", \"LINK_ICON\": \"file://" + icon.getAbsolutePath() + "\", \"LINK_CLICK\": \"http://moreapps.example/go/first\"}," //
-				+ "{\"PACKAGE\": \"com.example.second\", \"LINK_ICON\": \"\", \"LINK_CLICK\": \"\"}]}").getBytes("UTF-8"));
+		Files.write(apps.toPath(), ("{\"data\": [" //
+				+ "{\"packagename\": \"com.example.installed\", \"url_image\": \"\", \"url_click\": \"\"}," //
+				+ "{\"packagename\": \"com.example.first\", \"url_image\": \"file://" + icon.getAbsolutePath() + "\", \"url_click\": \"http://moreapps.example/go/first\"}," //
+				+ "{\"packagename\": \"com.example.second\", \"url_image\": \"\", \"url_click\": \"\"}]}").getBytes("UTF-8"));
 		serve(apps, UPDATES);
 		install("com.example.installed");
 		HostActivity activity = start();
