@@ -97,14 +97,20 @@ public class MainActivity extends ActionBarActivity {
 
 			@Override
 			public void onComplelted() {
-				// Detaching and re-attaching the fragment makes it create a new view and adapter,
-				// which rescans the folder after the deletes.
-				getSupportFragmentManager().beginTransaction().detach(mFragmentMyPhoto).attach(mFragmentMyPhoto).commit();
+				reloadMyPhoto();
 				setVisiableTrash(View.GONE);
 				hideLoading();
 			}
 		});
 
+	}
+
+	/**
+	 * Detaching and re-attaching the fragment makes it create a new view and adapter, which
+	 * rescans the folder after deletes.
+	 */
+	public void reloadMyPhoto() {
+		getSupportFragmentManager().beginTransaction().detach(mFragmentMyPhoto).attach(mFragmentMyPhoto).commit();
 	}
 
 	/**

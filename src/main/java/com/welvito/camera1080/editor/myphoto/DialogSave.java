@@ -3,7 +3,6 @@ package com.welvito.camera1080.editor.myphoto;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -157,8 +156,8 @@ public class DialogSave extends Dialog implements android.view.View.OnClickListe
 
 	/**
 	 * Deletion runs off the UI thread through MainActivity. Loading is shown before the work
-	 * starts and hidden on completion, when the grid's fragment is also re-attached to rescan the
-	 * folder; the result of delete() is ignored.
+	 * starts and hidden on completion, when My Photo also reloads its grid; the result of delete()
+	 * is ignored.
 	 */
 	public void deleteFile(final String filepath) {
 		mMainActivity.showLoading();
@@ -172,8 +171,7 @@ public class DialogSave extends Dialog implements android.view.View.OnClickListe
 
 			@Override
 			public void onComplelted() {
-				Fragment mFragment = mMainActivity.getSupportFragmentManager().findFragmentById(R.id.container);
-				mMainActivity.getSupportFragmentManager().beginTransaction().detach(mFragment).attach(mFragment).commit();
+				mMainActivity.reloadMyPhoto();
 				mMainActivity.hideLoading();
 			}
 		});
