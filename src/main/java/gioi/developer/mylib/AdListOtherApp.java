@@ -59,8 +59,7 @@ public class AdListOtherApp {
 
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			JSONObject mJsonObject = GetData.getData(Config.LINK_NEW_API);
-			return mJsonObject;
+			return GetData.getData(Config.LINK_NEW_API);
 		}
 
 		@Override

@@ -262,9 +262,7 @@ public class MoreAppGrid extends Dialog{
 
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			JSONObject mJsonObject = GetData
-					.getData("http://moreapps.example/app/more_app.php");
-			return mJsonObject;
+			return GetData.getData(Config.LINK_NEW_API);
 		}
 
 		@Override

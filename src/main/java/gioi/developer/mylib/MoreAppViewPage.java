@@ -277,9 +277,7 @@ class DownloadData extends AsyncTask<Void, Void, JSONObject> {
 
 	@Override
 	protected JSONObject doInBackground(Void... params) {
-		JSONObject mJsonObject = GetData
-				.getData("http://moreapps.example/app/more_app.php");
-		return mJsonObject;
+		return GetData.getData(Config.LINK_NEW_API);
 	}
 
 	@Override
