@@ -78,11 +78,9 @@ public class MainBaseLiveWallpaperService extends BaseLiveWallpaperService
 				"MyBaseConfig.SCALEH = " + MyBaseConfig.SCALEH);
 
 		// The first argument enables full screen, and the orientation is locked to portrait.
-		EngineOptions mEngineOptions = new EngineOptions(true,
+		return new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
 				this.mCamera);
-
-		return mEngineOptions;
 	}
 
 	@Override
@@ -250,12 +248,12 @@ public class MainBaseLiveWallpaperService extends BaseLiveWallpaperService
 
 	}
 
-	public void deleteAllChild(Entity mRacket) {
+	public void deleteAllChild(Entity mEntity) {
 		// Each removal is only queued, so the children stay attached during this loop and the
 		// index walk reaches every one.
-		for (int i = 0; i < mRacket.getChildCount(); i++) {
-			Entity ball = (Entity) mRacket.getChildByIndex(i);
-			removeEntity(ball);
+		for (int i = 0; i < mEntity.getChildCount(); i++) {
+			Entity child = (Entity) mEntity.getChildByIndex(i);
+			removeEntity(child);
 		}
 	}
 

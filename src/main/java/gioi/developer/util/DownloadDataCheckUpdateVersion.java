@@ -1,6 +1,5 @@
 package gioi.developer.util;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,8 +26,7 @@ public class DownloadDataCheckUpdateVersion extends AsyncTask<Void, Void, JSONOb
 	@Override
 	protected JSONObject doInBackground(Void... arg0) {
 		// A null result means no data and the check is silently skipped.
-		JSONObject data = GetData.getData(Config.LINK_CHECK_UPDATE_VERSION + "?packageName=" + mContext.getPackageName());
-		return data;
+		return GetData.getData(Config.LINK_CHECK_UPDATE_VERSION + "?packageName=" + mContext.getPackageName());
 	}
 
 	@Override
@@ -63,7 +61,7 @@ public class DownloadDataCheckUpdateVersion extends AsyncTask<Void, Void, JSONOb
 	}
 	
 	/**
-	 * mContext must be an Activity, since the button handler casts it.
+	 * mContext must be an Activity, since the dialog needs its window.
 	 */
 	public void showDialogUpdate(final int versionCode, final int isdie,final String linkupdate) {
 		String message = mContext.getResources().getString(R.string.mylib_message_update_app);
@@ -81,9 +79,9 @@ public class DownloadDataCheckUpdateVersion extends AsyncTask<Void, Void, JSONOb
 			public void onClick(DialogInterface dialog, int which) {
 				// An empty link falls back to the app's detail page for this package.
 				if (linkupdate.length() !=0) {
-					UtilLib.actionView((Activity) mContext, linkupdate);
+					UtilLib.actionView(mContext, linkupdate);
 				} else {
-					UtilLib.showDetailApp((Activity) mContext, mContext.getPackageName());
+					UtilLib.showDetailApp(mContext, mContext.getPackageName());
 				}
 				dialog.dismiss();
 			}

@@ -135,7 +135,7 @@ public class MainLiveWallpaperService extends MainBaseLiveWallpaperService imple
 		super.onResume();
 		Log.e("", "onResume");
 		// Reload the background when the chosen image has changed
-		if (mBackground != null && mRectangleBg != null && mBackground != null) {
+		if (mBackground != null && mRectangleBg != null) {
 			String mFilePath = new SharePref(MainLiveWallpaperService.this).getString("keyBg", "");
 			if (!myFilePath.equals(mFilePath)) {
 
