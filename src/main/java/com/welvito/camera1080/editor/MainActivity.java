@@ -210,7 +210,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * Takes a View visibility constant such as VISIBLE or GONE.
 	 */
-	public void setVisiableTrash(int isVisiable) {
-		image_trash.setVisibility(isVisiable);
+	public void setVisiableTrash(int visibility) {
+		image_trash.setVisibility(visibility);
 	}
 }

@@ -36,14 +36,13 @@ public class SaoBang extends BaseObject {
 
 	public void addSaoBang(RectangularShape mRectangularShape) {
 		float x1, y1, x2, y2;
-		float random = UtilLib.getRandomIndex(100, (int) mRectangularShape.getWidth());
-		x1 = random;
+		x1 = UtilLib.getRandomIndex(100, (int) mRectangularShape.getWidth());
 		y1 = -mStarTTR.getHeight();
-		int alpha = 600;
+		int distance = 600;
 		if (UtilLib.getRandomIndex(0, 1) == 0)
-			x2 = x1 - alpha;
+			x2 = x1 - distance;
 		else
-			x2 = x1 + alpha;
+			x2 = x1 + distance;
 
 		y2 = MyBaseConfig.CAMERA_HEIGHT;
 		// The move's duration in seconds is drawn from getRandomIndex(2, 5).

@@ -26,25 +26,25 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 public class StarEffects extends BaseObject {
 
 	float pw = 0;
-	ITextureRegion mLaTTR;
+	ITextureRegion mStarTTR;
 	int totalStar = 20;
 
 	public StarEffects(MainBaseLiveWallpaperService service) {
 		super(service);
 		// This constructor leaves pw at 0, so the random start x comes from getRandomIndex(0, 0).
-		mLaTTR = loadTextureRegion("", "star.png", 58, 54, mListBitmapTextureAtlas);
+		mStarTTR = loadTextureRegion("", "star.png", 58, 54, mListBitmapTextureAtlas);
 	}
 
 	public StarEffects(MainBaseLiveWallpaperService mMainBaseLiveWallpaperService, Sprite sp) {
 		super(mMainBaseLiveWallpaperService);
 		pw = sp.getWidth();
-		mLaTTR = loadTextureRegion("", "star.png", 58, 54, mListBitmapTextureAtlas);
+		mStarTTR = loadTextureRegion("", "star.png", 58, 54, mListBitmapTextureAtlas);
 		addStar(sp);
 	}
 
 	public void addStar(RectangularShape mRectangularShape) {
 		for (int i = 0; i < totalStar; i++) {
-			Sprite sprite = new Sprite(-100, -100, mLaTTR, mVertexBufferObjectManager);
+			Sprite sprite = new Sprite(-100, -100, mStarTTR, mVertexBufferObjectManager);
 			animation(sprite, 0, 0, false);
 			mRectangularShape.attachChild(sprite);
 		}
@@ -56,7 +56,7 @@ public class StarEffects extends BaseObject {
 			// Touch pixels are multiplied by SCALEW and SCALEH to get camera units.
 			float mmX = mX * MyBaseConfig.SCALEW;
 			float mmY = mY * MyBaseConfig.SCALEH;
-			Sprite sprite = new Sprite(mmX, mmY, mLaTTR, mVertexBufferObjectManager);
+			Sprite sprite = new Sprite(mmX, mmY, mStarTTR, mVertexBufferObjectManager);
 			animation(sprite, mmX, mmY, true);
 			mRectangularShape.attachChild(sprite);
 		}
@@ -133,10 +133,7 @@ public class StarEffects extends BaseObject {
 		float to = 20;
 		RotationModifier mRotationModifier = new RotationModifier(timeRotation, from, to);
 
-		float from1 = to;
-		float to1 = from;
-
-		RotationModifier mRotationModifier1 = new RotationModifier(timeRotation, from1, to1);
+		RotationModifier mRotationModifier1 = new RotationModifier(timeRotation, to, from);
 
 		SequenceEntityModifier mSequenceEntityModifier = new SequenceEntityModifier(mRotationModifier, mRotationModifier1);
 

@@ -101,13 +101,13 @@ public class AdapterMyPhoto extends BaseAdapter {
 
 		if (mView == null) {
 			mView = View.inflate(mMainActivity, R.layout.item_image_myphoto, null);
-			final ViewHolder mViewHoldertmp = new ViewHolder();
-			mViewHoldertmp.image = (ImageView) mView.findViewById(R.id.image);
-			mViewHoldertmp.image.getLayoutParams().height = pW;
-			mViewHoldertmp.image.getLayoutParams().width = pW;
+			final ViewHolder mViewHolder = new ViewHolder();
+			mViewHolder.image = (ImageView) mView.findViewById(R.id.image);
+			mViewHolder.image.getLayoutParams().height = pW;
+			mViewHolder.image.getLayoutParams().width = pW;
 			final ImageView imageTick = (ImageView) mView.findViewById(R.id.image_tick);
 
-			mView.setTag(mViewHoldertmp);
+			mView.setTag(mViewHolder);
 
 			ImageLoadingListener imageLoaderListener = new ImageLoadingListener() {
 
@@ -135,7 +135,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 						mBitmap = Bitmap.createBitmap(loadedImage, 0, cutH, loadedImage.getWidth(), loadedImage.getWidth());
 					}
 
-					mViewHoldertmp.image.setImageBitmap(mBitmap);
+					mViewHolder.image.setImageBitmap(mBitmap);
 				}
 
 				@Override
@@ -146,8 +146,8 @@ public class AdapterMyPhoto extends BaseAdapter {
 			// The path is captured per cell, so a click opens the dialog for that cell's own file.
 			final String linkFile = mFileList[position].getAbsolutePath();
 			// The image loader expects a URI, so the absolute path gets a file scheme in front.
-			imageLoader.displayImage("file:///" + linkFile, mViewHoldertmp.image, imageLoaderListener);
-			mViewHoldertmp.image.setTag(linkFile);
+			imageLoader.displayImage("file:///" + linkFile, mViewHolder.image, imageLoaderListener);
+			mViewHolder.image.setTag(linkFile);
 
 			mView.setOnClickListener(new View.OnClickListener() {
 				@Override

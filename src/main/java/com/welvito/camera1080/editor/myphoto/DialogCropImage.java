@@ -134,14 +134,14 @@ public class DialogCropImage extends Dialog {
 	 * where the circle was drawn, and the rest stays transparent.
 	 */
 	public Bitmap getCroppedBitmap(Bitmap bitmap) {
-		int widthLight = bitmap.getWidth();
-		int heightLight = bitmap.getHeight();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 
-		Bitmap output = Bitmap.createBitmap(widthLight, heightLight, Bitmap.Config.ARGB_8888);
+		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 
 		Paint paint = new Paint();
-		Rect rect = new Rect(0, 0, widthLight, heightLight);
+		Rect rect = new Rect(0, 0, width, height);
 
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
